@@ -70,6 +70,7 @@ public class MyGameCanvas extends Canvas {
 
     MyGameCanvas(ObneZa appMidlet) {
         setFullScreenMode(true);
+        sizeChanged(getWidth(), getHeight()); // the host reports only later changes of size
         AppMidlet = appMidlet;
         // On screens 320 pixels tall or less, the top and bottom UI moves 15 pixels toward the
         // edges.
@@ -581,10 +582,10 @@ public class MyGameCanvas extends Canvas {
                             // spawning and game over. It is reset to 1 here so the wrong-match
                             // blink in gameDrawSection counts from a known start.
                             mGameTimer = 1;
-                            bounceBall[j].setGrow(false);
                             System.out.println("mPlayerLife : " + mPlayerLife);
                         }
 
+                        bounceBall[j].setGrow(false);
                         bounceBall[j].getSprite().setVisible(false);
                     }
                 }
