@@ -73,8 +73,10 @@ public class PlayTest {
         hit(game, 1, 1);
         waitFor("the catch", () -> !ball.getSprite().isVisible());
         assertEquals(score + 20, MyGameCanvas.score, 0);
-        assertTrue(((Sparkle) get(game, "gameSparkle")).getSprite().isVisible());
+        final Sparkle sparkle = (Sparkle) get(game, "gameSparkle");
+        assertTrue(sparkle.getSprite().isVisible());
         assertFalse(ball.isGrown()); //it grows again when it comes back
+        waitFor("the sparkle to end, ready for the next", () -> !sparkle.getSparkleB() && !sparkle.getSprite().isVisible());
     }
 
     @Test
