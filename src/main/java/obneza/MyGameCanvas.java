@@ -26,7 +26,7 @@ public class MyGameCanvas extends Canvas {
 
     Timer timerClass;
     public static int AdsHeightDisplacement = 0;
-    public static boolean[] isAsdOn = {true, true};
+    public static boolean[] isAdsOn = {true, true};
     public static int GScreen = 1,  RScreen = 2,  FSAScreen = 3;
     public static int CurrentScreen = GScreen;
     public static double score, MAXscore = 0;
@@ -129,12 +129,12 @@ public class MyGameCanvas extends Canvas {
      * only when its ad flag is on, so up and down navigation wraps past ads that are switched off.
      */
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0] == true) {
+        if (isAdsOn[0] == true) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1] == true) {
+        if (isAdsOn[1] == true) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -240,7 +240,7 @@ public class MyGameCanvas extends Canvas {
         }
     }//SIZE CHANGED
 
-    private void showisOrientationChange(Graphics g) {
+    private void showOrientationChange(Graphics g) {
         int W = getWidth();
         int H = getHeight();
 
@@ -260,7 +260,7 @@ public class MyGameCanvas extends Canvas {
         if (screen_size == false) {
             // gameBeginB is cleared so play stays stopped while the warning is shown.
             gameBeginB = false;
-            showisOrientationChange(g);
+            showOrientationChange(g);
         } else {
             g.setColor(25, 25, 25);
             g.fillRect(0, 0, ScreenW, ScreenH);
@@ -330,7 +330,7 @@ public class MyGameCanvas extends Canvas {
             }
             mGameTimer++;
             //SET PLAYER LIFE ON VERTICAL
-            lifeBarVerical(g);
+            lifeBarVertical(g);
 
         }
         drawTotalScore(g);
@@ -351,7 +351,7 @@ public class MyGameCanvas extends Canvas {
             checkCollision();
             checkBound();
             AIOfGame();
-            lifeBarVerical(g);
+            lifeBarVertical(g);
         }//GAME STARTED
 
         if (gameoverB) {
@@ -553,7 +553,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    public void lifeBarVerical(Graphics g) {
+    public void lifeBarVertical(Graphics g) {
         g.setColor(255, 255, 0);
         // The filled height is twice the current life, so full life (ScreenH/4) exactly fills the
         // outline of height ScreenH/2.
@@ -750,7 +750,7 @@ public class MyGameCanvas extends Canvas {
             AppMidlet.StartMenuScreen();
         } else {
             if (gameBeginB || gamePauseB) {
-                calculateSelectionitem(x, y);
+                calculateSelectionItem(x, y);
             }
         }
     }
@@ -771,10 +771,10 @@ public class MyGameCanvas extends Canvas {
                     gameBeginB = false;
                 } else if (y < MenuCanvas.addImg.getHeight()) {
                     selectedMenu = 0;
-                    openTopURl();
+                    openTopURL();
                 } else if (y >= ScreenH - MenuCanvas.addImg.getHeight()) {
                     selectedMenu = MaxMenuItem + 1;
-                    openBottumURl();
+                    openBottomURL();
                 }
 
                 if ((x > 0 && x < ScreenW) && y > ScreenH / 2 - (imgPause.getHeight()) && y < ScreenH / 2 + (imgPause.getHeight()) && gamePauseB) {
@@ -803,7 +803,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
             case -7:
                 AppMidlet.StartMenuScreen();
@@ -870,7 +870,7 @@ public class MyGameCanvas extends Canvas {
     protected void keyPressed(int keyCode) {
         if (screen_size) {
             if (CurrentScreen == GScreen) {
-                keyPresssedMenu(keyCode);
+                keyPressedMenu(keyCode);
             } else {
                 fsa.keyPressed(keyCode);
             }
@@ -892,9 +892,9 @@ public class MyGameCanvas extends Canvas {
     public void HandleOkKey() {
 
         if (selectedMenu == 0) {
-            openTopURl();
+            openTopURL();
         } else if (selectedMenu == MaxMenuItem + 1) {
-            openBottumURl();
+            openBottomURL();
         } else {
             if (gamePauseB) {
                 gamePauseB = false;
@@ -940,7 +940,7 @@ public class MyGameCanvas extends Canvas {
         }
     }//Handle Down Key On Menu Screen
 
-    void calculateSelectionitem(int x, int y) {
+    void calculateSelectionItem(int x, int y) {
         if ((x > 0 && x < ScreenW) && y > ScreenH / 2 - (imgPause.getHeight()) && y < ScreenH / 2 + (imgPause.getHeight())) {
             if (gamePauseB) {
                 gamePauseB = false;
@@ -952,7 +952,7 @@ public class MyGameCanvas extends Canvas {
 
     protected void pointerDragged(int x, int y) {
 
-        calculateSelectionitem(x, y); 
+        calculateSelectionItem(x, y); 
         if (CurrentScreen == GScreen) {
             deltaX = x - tempX;
             deltaY = y - tempY;
@@ -974,7 +974,7 @@ public class MyGameCanvas extends Canvas {
 
     }
 
-    void openBottumURl() {
+    void openBottomURL() {
         gamePauseB = true;
         gameBeginB = false;
         try {
@@ -984,7 +984,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    void openTopURl() {
+    void openTopURL() {
         gamePauseB = true;
         gameBeginB = false;
         try {
