@@ -9,26 +9,26 @@ import javax.microedition.lcdui.Image;
  */
 public class FullScreenAd {
 
-    public static Image addImg;
+    public static Image adImg;
     private ObneZa AppMidlet;
-    private String addURL;
+    private String adURL;
     private int closeX, closeSize;
     private boolean closeTouchB;
 
     public FullScreenAd(ObneZa appMidlet) {
         AppMidlet = appMidlet;
-        addURL = AppMidlet.getAppProperty("Ad-FullScreen-URL");
+        adURL = AppMidlet.getAppProperty("Ad-FullScreen-URL");
     }
 
     public void LoadImages(int w, int h) {
-        // addImg stays null when the image can't load, and game over goes to the exit screen.
-        addImg = LoadingCanvas.loadImage("/res/ads/fullscreen.png", w, h);
+        // adImg stays null when the image can't load, and game over goes to the exit screen.
+        adImg = LoadingCanvas.loadImage("/res/ads/fullscreen.png", w, h);
         closeSize = w / 8;
         closeX = w - closeSize;
     }
 
     public void DrawFullScreenAd(Graphics g) {
-        g.drawImage(addImg, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(adImg, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setColor(0, 0, 0);
         g.fillRect(closeX, 0, closeSize, closeSize);
         g.setColor(255, 255, 255);
@@ -67,7 +67,7 @@ public class FullScreenAd {
 
     private void openURL() {
         try {
-            AppMidlet.platformRequest(addURL);
+            AppMidlet.platformRequest(adURL);
         } catch (Exception ee) {
         }
     }
@@ -75,6 +75,6 @@ public class FullScreenAd {
     private void close() {
         // The game behind is over; without the ad image it shows the exit screen.
         MyGameCanvas.CurrentScreen = MyGameCanvas.GScreen;
-        addImg = null;
+        adImg = null;
     }
 }

@@ -13,8 +13,8 @@ import javax.microedition.lcdui.Image;
  */
 public class MenuCanvas extends Canvas {
 
-    public static Image addImg, addImg1, iFScreen;
-    public static String addURL, addURL1;
+    public static Image bottomAdImg, topAdImg, iFScreen;
+    public static String topAdURL, bottomAdURL;
     private ObneZa AppMidlet;
     private Font menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
     private int playW = 100, playH = 40;
@@ -23,15 +23,15 @@ public class MenuCanvas extends Canvas {
         setFullScreenMode(true);
         AppMidlet = appMidlet;
         try {
-            addImg1 = Image.createImage("/res/ads/top.png");
-            addImg = Image.createImage("/res/ads/bottom.png");
+            topAdImg = Image.createImage("/res/ads/top.png");
+            bottomAdImg = Image.createImage("/res/ads/bottom.png");
             iFScreen = Image.createImage("/res/items/exit.png");
         } catch (IOException ex) {
             System.out.println("Exception MenuCanvas " + ex);
         }
         // The ad links are settings: MIDlet attributes in the jar's manifest.
-        addURL = AppMidlet.getAppProperty("Ad-Top-URL");
-        addURL1 = AppMidlet.getAppProperty("Ad-Bottom-URL");
+        topAdURL = AppMidlet.getAppProperty("Ad-Top-URL");
+        bottomAdURL = AppMidlet.getAppProperty("Ad-Bottom-URL");
     }
 
     protected void paint(Graphics g) {
@@ -39,8 +39,8 @@ public class MenuCanvas extends Canvas {
         int H = getHeight();
         g.setColor(25, 25, 25);
         g.fillRect(0, 0, W, H);
-        g.drawImage(addImg1, W / 2, 0, Graphics.HCENTER | Graphics.TOP);
-        g.drawImage(addImg, W / 2, H, Graphics.HCENTER | Graphics.BOTTOM);
+        g.drawImage(topAdImg, W / 2, 0, Graphics.HCENTER | Graphics.TOP);
+        g.drawImage(bottomAdImg, W / 2, H, Graphics.HCENTER | Graphics.BOTTOM);
 
         g.setFont(menuFont);
         g.setColor(255, 255, 255);

@@ -159,8 +159,8 @@ public class MyGameCanvas extends Canvas {
         // bottom ad banners. setInitials() must run after createSprite(), because these lines read
         // sprite sizes.
         mBoundRight = getWidth() - gamePlayerBall[0].getSprite().getWidth();
-        mBoundUp = MenuCanvas.addImg.getHeight();
-        mBoundDown = ScreenH - MenuCanvas.addImg.getHeight() - gamePlayerBall[0].getSprite().getHeight();
+        mBoundUp = MenuCanvas.bottomAdImg.getHeight();
+        mBoundDown = ScreenH - MenuCanvas.bottomAdImg.getHeight() - gamePlayerBall[0].getSprite().getHeight();
         mGameRandomVar = new Random();
         // Life starts at a quarter of the screen height, and each wrong match takes away 1/16 of
         // it. So four wrong matches bring life to 0 or below, for example 320/4 = 80 and 80 - 4*20
@@ -358,7 +358,7 @@ public class MyGameCanvas extends Canvas {
             // The game-over image shows until the timer reaches a multiple of 60. Then either the
             // full-screen ad opens, when its image is loaded, or the exit screen is shown.
             if (mGameTimer % 60 == 0) {
-                if (FullScreenAd.addImg != null) {
+                if (FullScreenAd.adImg != null) {
                     gameBeginB = false;
                     CurrentScreen = FSAScreen;
                 } else { // no ad image loaded, show the exit screen instead
@@ -380,7 +380,7 @@ public class MyGameCanvas extends Canvas {
         if (gameExitB) {
             exit(g);
         }
-        drawAdd(g);
+        drawAds(g);
         drawBack(g);
         if (!gameExitB) {
             drawGamePause(g); //SET GAME PAUSE SIGN ON BOTTOM
@@ -509,7 +509,7 @@ public class MyGameCanvas extends Canvas {
                     // move under the bottom ad.
                     bounceBall[i].setXOn(false);
                 }
-                if (bounceBall[i].getSprite().getY() >= ((ScreenH - bounceBall[i].getSprite().getHeight()) - (MenuCanvas.addImg.getHeight()))) {
+                if (bounceBall[i].getSprite().getY() >= ((ScreenH - bounceBall[i].getSprite().getHeight()) - (MenuCanvas.bottomAdImg.getHeight()))) {
                     bounceBall[i].setYOn(false);
                 }
                 if (bounceBall[i].isXOn()) {
@@ -536,7 +536,7 @@ public class MyGameCanvas extends Canvas {
                 if (gameStar[i].getSprite().getX() >= (ScreenW - gameStar[i].getSprite().getWidth())) {
                     gameStar[i].setXOn(false);
                 }
-                if (gameStar[i].getSprite().getY() >= ((ScreenH - gameStar[i].getSprite().getHeight()) - (MenuCanvas.addImg.getHeight()))) {
+                if (gameStar[i].getSprite().getY() >= ((ScreenH - gameStar[i].getSprite().getHeight()) - (MenuCanvas.bottomAdImg.getHeight()))) {
                     gameStar[i].setYOn(false);
                 }
                 if (gameStar[i].isXOn()) {
@@ -626,10 +626,10 @@ public class MyGameCanvas extends Canvas {
 
         // upB moves the centre down the screen and downB moves it up. The flag names are swapped
         // against screen Y, and pointerDragged sets them to match.
-        if ((upB) && (mCenterBallY + mRadiusBall) < (ScreenH - MenuCanvas.addImg.getHeight())) {
+        if ((upB) && (mCenterBallY + mRadiusBall) < (ScreenH - MenuCanvas.bottomAdImg.getHeight())) {
             mCenterBallY = mCenterBallY + (ScreenH) / 53;
         }
-        if ((downB) && (mCenterBallY - mRadiusBall) > (MenuCanvas.addImg.getHeight())) {
+        if ((downB) && (mCenterBallY - mRadiusBall) > (MenuCanvas.bottomAdImg.getHeight())) {
             mCenterBallY = mCenterBallY - (ScreenH) / 53;
         }
         if ((leftB) && (mCenterBallX - mRadiusBall) > (0)) {
@@ -701,7 +701,7 @@ public class MyGameCanvas extends Canvas {
         g.drawString("Press Back to Play Again", ScreenW / 2, ScreenH / 2 + ResultFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
     }
 
-    private void drawAdd(Graphics g) {
+    private void drawAds(Graphics g) {
         try {
             if (selectedMenu == 0) {
                 g.setColor(0, 255, 0);//Green color
@@ -715,13 +715,13 @@ public class MyGameCanvas extends Canvas {
             // 0x24 is HCENTER|BOTTOM, which puts the top ad just above y = 50; 0x14 is HCENTER|TOP
             // for the bottom ad. Errors while drawing are caught so a missing ad image does not
             // stop the frame.
-            g.drawImage(MenuCanvas.addImg1, this.getWidth() / 2 - MenuCanvas.addImg1.getWidth() / 2, 50 - AdsHeightDisplacement, 0x24);
+            g.drawImage(MenuCanvas.topAdImg, this.getWidth() / 2 - MenuCanvas.topAdImg.getWidth() / 2, 50 - AdsHeightDisplacement, 0x24);
 
-            g.drawImage(MenuCanvas.addImg, this.getWidth() / 2 - MenuCanvas.addImg.getWidth() / 2, ScreenH - 50 + AdsHeightDisplacement, 0x14);
+            g.drawImage(MenuCanvas.bottomAdImg, this.getWidth() / 2 - MenuCanvas.bottomAdImg.getWidth() / 2, ScreenH - 50 + AdsHeightDisplacement, 0x14);
 
 
         } catch (Exception e) {
-            System.out.println(("Exception drawAdd with GameCanvas : " + e));
+            System.out.println(("Exception drawAds with GameCanvas : " + e));
         }
     }
 
@@ -769,10 +769,10 @@ public class MyGameCanvas extends Canvas {
                 if ((x < (LoadingCanvas.pause.getWidth() + 5)) && (y > ScreenH - (LoadingCanvas.pause.getHeight()))) {
                     gamePauseB = true;
                     gameBeginB = false;
-                } else if (y < MenuCanvas.addImg.getHeight()) {
+                } else if (y < MenuCanvas.bottomAdImg.getHeight()) {
                     selectedMenu = 0;
                     openTopURL();
-                } else if (y >= ScreenH - MenuCanvas.addImg.getHeight()) {
+                } else if (y >= ScreenH - MenuCanvas.bottomAdImg.getHeight()) {
                     selectedMenu = MaxMenuItem + 1;
                     openBottomURL();
                 }
@@ -979,7 +979,7 @@ public class MyGameCanvas extends Canvas {
         gameBeginB = false;
         try {
             // platformRequest failures are ignored, and the game is left paused.
-            AppMidlet.platformRequest(MenuCanvas.addURL1);
+            AppMidlet.platformRequest(MenuCanvas.bottomAdURL);
         } catch (Exception ee) {
         }
     }
@@ -988,7 +988,7 @@ public class MyGameCanvas extends Canvas {
         gamePauseB = true;
         gameBeginB = false;
         try {
-            AppMidlet.platformRequest(MenuCanvas.addURL);
+            AppMidlet.platformRequest(MenuCanvas.topAdURL);
         } catch (Exception ee) {
         }
     }

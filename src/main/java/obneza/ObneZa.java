@@ -35,7 +35,7 @@ public class ObneZa extends MIDlet {
     }
 
     public void StartGameScreen() {
-        if (FullScreenAd.addImg == null) {
+        if (FullScreenAd.adImg == null) {
             // Closing the full-screen ad drops its image, so the next game over loads it again.
             new FullScreenAd(this).LoadImages(gameCanvas.ScreenW, gameCanvas.ScreenH);
         }

@@ -61,7 +61,7 @@ public class AdsTest {
         waitFor("the menu", () -> current() instanceof MenuCanvas);
         play();
         assertEquals(1, (int) MyGameCanvas.score);
-        assertNotNull(FullScreenAd.addImg);
+        assertNotNull(FullScreenAd.adImg);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class AdsTest {
     @Test
     public void gameOverWithoutAdImageGoesStraightToTheExitScreen() throws Exception {
         MyGameCanvas game = play();
-        run(() -> FullScreenAd.addImg = null);
+        run(() -> FullScreenAd.adImg = null);
         loseGame(game);
         waitFor("the exit screen", () -> {
             assertEquals(MyGameCanvas.GScreen, MyGameCanvas.CurrentScreen);
