@@ -624,12 +624,10 @@ public class MyGameCanvas extends Canvas {
 
     public void checkBound() {
 
-        // upB moves the centre down the screen and downB moves it up. The flag names are swapped
-        // against screen Y, and pointerDragged sets them to match.
-        if ((upB) && (mCenterBallY + mRadiusBall) < (ScreenH - MenuCanvas.bottomAdImg.getHeight())) {
+        if ((downB) && (mCenterBallY + mRadiusBall) < (ScreenH - MenuCanvas.bottomAdImg.getHeight())) {
             mCenterBallY = mCenterBallY + (ScreenH) / 53;
         }
-        if ((downB) && (mCenterBallY - mRadiusBall) > (MenuCanvas.bottomAdImg.getHeight())) {
+        if ((upB) && (mCenterBallY - mRadiusBall) > (MenuCanvas.bottomAdImg.getHeight())) {
             mCenterBallY = mCenterBallY - (ScreenH) / 53;
         }
         if ((leftB) && (mCenterBallX - mRadiusBall) > (0)) {
@@ -818,10 +816,10 @@ public class MyGameCanvas extends Canvas {
                 HandleDown();
                 break;
             case '8':
-                upB = true;
+                downB = true;
                 break;
             case '2':
-                downB = true;
+                upB = true;
                 break;
             case '6':
                 rightB = true;
@@ -853,10 +851,10 @@ public class MyGameCanvas extends Canvas {
                 AppMidlet.StartMenuScreen();
                 break;
             case '8':
-                upB = false;
+                downB = false;
                 break;
             case '2':
-                downB = false;
+                upB = false;
                 break;
             case '6':
                 rightB = false;
@@ -965,9 +963,9 @@ public class MyGameCanvas extends Canvas {
                 leftB = true; //LEFT
             }
             if (deltaY > 0) {
-                upB = true;//UP
-            } else if (deltaY < 0) {
                 downB = true;//DOWN
+            } else if (deltaY < 0) {
+                upB = true;//UP
             }
 
         }
