@@ -24,7 +24,7 @@ import obneza.resource.WrongMatch;
  */
 public class MyGameCanvas extends Canvas {
 
-    Timer timerClass;
+    Timer timer;
     public static int AdsHeightDisplacement = 0;
     public static boolean[] isAdsOn = {true, true};
     public static int GScreen = 1,  RScreen = 2,  FSAScreen = 3;
@@ -33,7 +33,7 @@ public class MyGameCanvas extends Canvas {
     public static boolean gameBeginB = true;
     public int ScreenH = Constants.CANVAS_HEIGHT;
     public int ScreenW = Constants.CANVAS_WIDTH;
-    public int tempScreenH, tempScreenW;
+    public int screenLongSide, screenShortSide;
     private int MaxMenuItem = 1,  selectedMenu = 1;
     private boolean screen_size = true;
     private Font ResultFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
@@ -63,7 +63,7 @@ public class MyGameCanvas extends Canvas {
     int selectedMenuMinValue, selectedMenuMaxValue;
     static boolean gameExitB;
     private int touchStatus;
-    private int deltaX, deltaY, tempX, tempY;
+    private int deltaX, deltaY, pressX, pressY;
     //Coin varible
     private int mCoinGain;
     private Font gameFont;
@@ -79,13 +79,12 @@ public class MyGameCanvas extends Canvas {
         } else {
             AdsHeightDisplacement = 0;
         }
-        // tempScreenW always holds the shorter side and tempScreenH the longer side.
         if (ScreenW < ScreenH) {
-            tempScreenW = ScreenW;
-            tempScreenH = ScreenH;
+            screenShortSide = ScreenW;
+            screenLongSide = ScreenH;
         } else {
-            tempScreenW = ScreenH;
-            tempScreenH = ScreenW;
+            screenShortSide = ScreenH;
+            screenLongSide = ScreenW;
         }
 
         if (ScreenH <= 240) {
@@ -177,9 +176,8 @@ public class MyGameCanvas extends Canvas {
         }
         mCenterBallX = getWidth() / 2 - gamePlayerBall[0].getSprite().getWidth() / 2;
         mCenterBallY = getHeight() / 2 - gamePlayerBall[0].getSprite().getHeight() / 2;
-        // The orbit radius comes from the longer screen side (tempScreenH), so it is the same in
-        // either orientation.
-        mRadiusBall = tempScreenH / 9;
+        // The orbit radius comes from the longer screen side, so it is the same in either orientation.
+        mRadiusBall = screenLongSide / 9;
         for (int i = 0; i < mMaxBounceBall; i++) {
             bounceBall[i].getSprite().setVisible(false);
             bounceBall[i].getSprite().setFrame(0);
@@ -728,11 +726,11 @@ public class MyGameCanvas extends Canvas {
     }
     
     public void startTimer() {
-        if (timerClass == null) {
-            timerClass = new Timer();
+        if (timer == null) {
+            timer = new Timer();
             // The animation starts after 100 ms and then runs every 50 ms. The null check makes
             // sure only one timer is ever created.
-            timerClass.schedule(new GameAnimation(this), 100, 50);
+            timer.schedule(new GameAnimation(this), 100, 50);
         }
     }
 
@@ -740,8 +738,8 @@ public class MyGameCanvas extends Canvas {
         if (CurrentScreen == FSAScreen) {
             fsa.pointerTouch(x, y);
         } else if (CurrentScreen == GScreen) {
-            tempX = x;
-            tempY = y;
+            pressX = x;
+            pressY = y;
         }
         // A touch in the back button corner goes to the menu before any other handling.
         if ((x > ScreenW - LoadingCanvas.back.getWidth()) && y > ScreenH - LoadingCanvas.back.getHeight()) {
@@ -952,8 +950,8 @@ public class MyGameCanvas extends Canvas {
 
         calculateSelectionItem(x, y); 
         if (CurrentScreen == GScreen) {
-            deltaX = x - tempX;
-            deltaY = y - tempY;
+            deltaX = x - pressX;
+            deltaY = y - pressY;
 
             // Drag direction is measured from the press point, and flags are only ever set here.
             // They clear on release.
