@@ -622,17 +622,17 @@ public class MyGameCanvas extends Canvas {
 
     public void checkBound() {
 
-        if ((downB) && (mCenterBallY + mRadiusBall) < (ScreenH - MenuCanvas.bottomAdImg.getHeight())) {
-            mCenterBallY = mCenterBallY + (ScreenH) / 53;
+        if (downB && mCenterBallY + mRadiusBall < ScreenH - MenuCanvas.bottomAdImg.getHeight()) {
+            mCenterBallY = mCenterBallY + ScreenH / 53;
         }
-        if ((upB) && (mCenterBallY - mRadiusBall) > (MenuCanvas.bottomAdImg.getHeight())) {
-            mCenterBallY = mCenterBallY - (ScreenH) / 53;
+        if (upB && mCenterBallY - mRadiusBall > MenuCanvas.bottomAdImg.getHeight()) {
+            mCenterBallY = mCenterBallY - ScreenH / 53;
         }
-        if ((leftB) && (mCenterBallX - mRadiusBall) > (0)) {
-            mCenterBallX = mCenterBallX - (ScreenW) / 40;
+        if (leftB && mCenterBallX - mRadiusBall > 0) {
+            mCenterBallX = mCenterBallX - ScreenW / 40;
         }
-        if ((rightB) && (mCenterBallX + mRadiusBall) < (ScreenW)) {
-            mCenterBallX = mCenterBallX + (ScreenW) / 40;
+        if (rightB && mCenterBallX + mRadiusBall < ScreenW) {
+            mCenterBallX = mCenterBallX + ScreenW / 40;
         }
     }
 
@@ -683,7 +683,7 @@ public class MyGameCanvas extends Canvas {
     }
 
     public void drawGamePause(Graphics g) {
-        g.drawImage(LoadingCanvas.pause, 0, ScreenH - LoadingCanvas.pause.getHeight(), 20);
+        g.drawImage(LoadingCanvas.pause, 0, ScreenH - LoadingCanvas.pause.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public void exit(Graphics g) {
@@ -693,7 +693,7 @@ public class MyGameCanvas extends Canvas {
 
         g.setColor(255, 255, 255);
         g.drawImage(MenuCanvas.iFScreen, ScreenW / 2, ScreenH / 2, Graphics.VCENTER | Graphics.HCENTER);
-        g.drawString("Your Score is: " + (int) (score) + "", ScreenW / 2, ScreenH / 2 - (ResultFont.getHeight()), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Your Score is: " + (int) score, ScreenW / 2, ScreenH / 2 - ResultFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
         g.drawString("Press Back to Play Again", ScreenW / 2, ScreenH / 2 + ResultFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
     }
 
@@ -708,16 +708,15 @@ public class MyGameCanvas extends Canvas {
                 g.fillRect(0, ScreenH - 50 - 2 + AdsHeightDisplacement, ScreenW, 2);
             }
 
-            // 0x24 is HCENTER|BOTTOM, which puts the top ad just above y = 50; 0x14 is HCENTER|TOP
-            // for the bottom ad. Errors while drawing are caught so a missing ad image does not
-            // stop the frame.
-            g.drawImage(MenuCanvas.topAdImg, this.getWidth() / 2 - MenuCanvas.topAdImg.getWidth() / 2, 50 - AdsHeightDisplacement, 0x24);
+            // The top ad ends just above y = 50 and the bottom ad starts at ScreenH - 50. Errors
+            // while drawing are caught so a missing ad image does not stop the frame.
+            g.drawImage(MenuCanvas.topAdImg, this.getWidth() / 2 - MenuCanvas.topAdImg.getWidth() / 2, 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
 
-            g.drawImage(MenuCanvas.bottomAdImg, this.getWidth() / 2 - MenuCanvas.bottomAdImg.getWidth() / 2, ScreenH - 50 + AdsHeightDisplacement, 0x14);
+            g.drawImage(MenuCanvas.bottomAdImg, this.getWidth() / 2 - MenuCanvas.bottomAdImg.getWidth() / 2, ScreenH - 50 + AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
 
 
         } catch (Exception e) {
-            System.out.println(("Exception drawAds with GameCanvas : " + e));
+            System.out.println("Exception drawAds with GameCanvas : " + e);
         }
     }
 
@@ -876,11 +875,10 @@ public class MyGameCanvas extends Canvas {
 
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            int key = keyCode;
             if (gameBeginB) {
                 // Key releases are handled only while play is running, so a direction key released
                 // during a pause leaves its flag set until the next release during play.
-                keyReleasedMenu(key);
+                keyReleasedMenu(keyCode);
             }
         }
     }
