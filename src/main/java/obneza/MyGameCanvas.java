@@ -176,7 +176,8 @@ public class MyGameCanvas extends Canvas {
         }
         mCenterBallX = getWidth() / 2 - gamePlayerBall[0].getSprite().getWidth() / 2;
         mCenterBallY = getHeight() / 2 - gamePlayerBall[0].getSprite().getHeight() / 2;
-        // The orbit radius comes from the longer screen side, so it is the same in either orientation.
+        // The orbit radius comes from the longer screen side, so it is the same in
+        // either orientation.
         mRadiusBall = screenLongSide / 9;
         for (int i = 0; i < mMaxBounceBall; i++) {
             bounceBall[i].getSprite().setVisible(false);
